@@ -17,6 +17,7 @@ public class Config {
      */
     public static final String BASEURL = "mysite.example";
     public static boolean POLICY = true;
+    public static String POLICY_PATH = "https://mysite.example/privacy-policy";
     public static boolean TRIAL = false;
     public static int ONBOARDINGLIMIT = 0;
 

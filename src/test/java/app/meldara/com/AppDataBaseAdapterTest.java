@@ -1,0 +1,34 @@
+package app.meldara.com;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppDataBaseAdapterTest {
+
+    @Test
+    public void settingsAndBookmarksReplaceByKeyAndUrl() {
+        AppDataBaseAdapter adapter = new AppDataBaseAdapter(RuntimeEnvironment.getApplication()).open();
+        assertNull(adapter.getSinlgeSetting("policy"));
+        adapter.insertSetting("policy", "no");
+        adapter.insertSetting("policy", "yes");
+        assertEquals("yes", adapter.getSinlgeSetting("policy"));
+        assertEquals(1, adapter.deleteSetting("policy"));
+        assertEquals(0, adapter.deleteSetting("policy"));
+
+        String url = "https://mysite.example/blog";
+        assertNull(adapter.getSinlgeBookmark(url));
+        adapter.insertBookmark(url, "Old", null);
+        adapter.insertBookmark(url, "Blog", new byte[]{1});
+        assertEquals("Blog", adapter.getSinlgeBookmark(url));
+        adapter.updateEntry(url, "New blog");
+        assertEquals("New blog", adapter.getSinlgeBookmark(url));
+        assertEquals(1, adapter.deleteBookmark(url));
+        adapter.close();
+    }
+}
