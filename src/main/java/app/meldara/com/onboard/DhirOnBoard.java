@@ -224,9 +224,7 @@ public class DhirOnBoard {
             skip.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (skipListener != null) {
-                        skipListener.onClick(v);
-                    }
+                    skipListener.onClick(v);
                 }
             });
             bottom.addView(skip);
