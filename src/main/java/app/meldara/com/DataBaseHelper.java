@@ -39,9 +39,10 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         // version. Multiple previous versions can be handled by
         // comparing oldVersion and newVersion values.
 
-        // The simplest case is to drop the old table and create a new one.
-        db.execSQL("DROP TABLE IF EXISTS " + "TEMPLATE");
-        // Create a new one.
+        // The simplest case is to drop the old tables and create new ones.
+        db.execSQL("DROP TABLE IF EXISTS " + "BOOKMARKS");
+        db.execSQL("DROP TABLE IF EXISTS " + "SETTINGS");
+        // Create new ones.
         onCreate(db);
     }
 

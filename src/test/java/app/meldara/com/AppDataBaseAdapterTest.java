@@ -3,6 +3,9 @@ package app.meldara.com;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.content.Context;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,5 +33,18 @@ public class AppDataBaseAdapterTest {
         assertEquals("New blog", adapter.getSinlgeBookmark(url));
         assertEquals(1, adapter.deleteBookmark(url));
         adapter.close();
+    }
+
+    @Test
+    public void upgradeRecreatesBothTables() {
+        Context context = RuntimeEnvironment.getApplication();
+        AppDataBaseAdapter adapter = new AppDataBaseAdapter(context).open();
+        adapter.insertSetting("policy", "accepted");
+        adapter.close();
+        SQLiteDatabase db = new DataBaseHelper(context, AppDataBaseAdapter.DATABASE_NAME, null,
+                AppDataBaseAdapter.DATABASE_VERSION + 1).getWritableDatabase();
+        assertEquals(0, DatabaseUtils.queryNumEntries(db, "SETTINGS"));
+        assertEquals(0, DatabaseUtils.queryNumEntries(db, "BOOKMARKS"));
+        db.close();
     }
 }
