@@ -65,7 +65,7 @@ public class AppDataBaseAdapter {
 
         //check if the key is already present, if so, delete it
 
-        if(getSinlgeSetting(key) != null)
+        if(getSingleSetting(key) != null)
         {
 
             deleteSetting(key);
@@ -95,7 +95,7 @@ public class AppDataBaseAdapter {
 
         //check if the key is already present, if so, delete it
 
-        if(getSinlgeBookmark(url) != null)
+        if(getSingleBookmark(url) != null)
         {
 
             deleteBookmark(url);
@@ -147,7 +147,7 @@ public class AppDataBaseAdapter {
      * Returns null when the key is absent. A stored null VALUE also comes back as null, so the two
      * cases look the same to callers.
      */
-    public  String getSinlgeSetting(String key)
+    public  String getSingleSetting(String key)
     {
         Cursor cursor = db.query("SETTINGS", null, " KEY=?", new String[]{key}, null, null, null);
         if(cursor.getCount()<1) // name not Exists
@@ -167,7 +167,7 @@ public class AppDataBaseAdapter {
     /**
      * Returns the bookmark's TITLE rather than its URL. A null result means no row has that URL.
      */
-    public  String getSinlgeBookmark(String url)
+    public  String getSingleBookmark(String url)
     {
         Cursor cursor = db.query("BOOKMARKS", null, " URL=?", new String[]{url}, null, null, null);
         if(cursor.getCount()<1) // name not Exists

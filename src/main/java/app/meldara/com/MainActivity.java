@@ -147,7 +147,7 @@ public class MainActivity extends AppCompatActivity {
             binding.browserview.loadUrl(Config.HOMEPAGE);
         }
 
-        if (Config.POLICY && appDataBaseAdapter.getSinlgeSetting("policy") == null) {
+        if (Config.POLICY && appDataBaseAdapter.getSingleSetting("policy") == null) {
             PrivacyBrowserBinding policy = PrivacyBrowserBinding.inflate(getLayoutInflater());
             policy.privacyWebview.loadUrl(Config.POLICY_PATH);
             new AlertDialog.Builder(this).setView(policy.getRoot())
@@ -166,7 +166,7 @@ public class MainActivity extends AppCompatActivity {
     void fillMenu() {
         binding.vmenuContainer.removeAllViews();
         final String url = binding.browserview.getUrl();
-        final boolean saved = appDataBaseAdapter.getSinlgeBookmark(url) != null;
+        final boolean saved = appDataBaseAdapter.getSingleBookmark(url) != null;
         addMenuRow(saved ? "remove bookmark" : "add bookmark", null, new View.OnClickListener() {
             @Override
             public void onClick(View v) {

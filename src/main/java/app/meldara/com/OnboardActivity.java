@@ -97,7 +97,7 @@ public class OnboardActivity extends AppCompatActivity {
                 .addTitle("Unlock Your phone",getResources().getColor(R.color.colorSecondary))
                 .addDescription("Unlock your phone with any network",getResources().getColor(R.color.colorAccent))
                 .setBackgroundColor(this.getResources().getColor(R.color.colorSecondary))
-                .addLestGo("let's go",getResources().getColor(R.color.colorAccent),this.getResources().getColor(R.color.colorPrimary))
+                .addLetsGo("let's go",getResources().getColor(R.color.colorAccent),this.getResources().getColor(R.color.colorPrimary))
         );
         dhirOnBoard.init();
 

@@ -17,20 +17,20 @@ public class AppDataBaseAdapterTest {
     @Test
     public void settingsAndBookmarksReplaceByKeyAndUrl() {
         AppDataBaseAdapter adapter = new AppDataBaseAdapter(RuntimeEnvironment.getApplication()).open();
-        assertNull(adapter.getSinlgeSetting("policy"));
+        assertNull(adapter.getSingleSetting("policy"));
         adapter.insertSetting("policy", "no");
         adapter.insertSetting("policy", "yes");
-        assertEquals("yes", adapter.getSinlgeSetting("policy"));
+        assertEquals("yes", adapter.getSingleSetting("policy"));
         assertEquals(1, adapter.deleteSetting("policy"));
         assertEquals(0, adapter.deleteSetting("policy"));
 
         String url = "https://mysite.example/blog";
-        assertNull(adapter.getSinlgeBookmark(url));
+        assertNull(adapter.getSingleBookmark(url));
         adapter.insertBookmark(url, "Old", null);
         adapter.insertBookmark(url, "Blog", new byte[]{1});
-        assertEquals("Blog", adapter.getSinlgeBookmark(url));
+        assertEquals("Blog", adapter.getSingleBookmark(url));
         adapter.updateEntry(url, "New blog");
-        assertEquals("New blog", adapter.getSinlgeBookmark(url));
+        assertEquals("New blog", adapter.getSingleBookmark(url));
         assertEquals(1, adapter.deleteBookmark(url));
         adapter.close();
     }

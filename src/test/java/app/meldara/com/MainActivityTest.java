@@ -98,7 +98,7 @@ public class MainActivityTest {
         ShadowLooper.idleMainLooper();
         assertEquals(View.GONE, activity.binding.progressBar2.getVisibility());
         assertFalse(activity.binding.swiperefreshlayout.isRefreshing());
-        assertEquals(activity.binding.browserview.getTitle(), activity.appDataBaseAdapter.getSinlgeBookmark(Config.NAV2_PATH));
+        assertEquals(activity.binding.browserview.getTitle(), activity.appDataBaseAdapter.getSingleBookmark(Config.NAV2_PATH));
     }
 
     @Test
@@ -162,13 +162,13 @@ public class MainActivityTest {
         web(activity).setFavicon(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
         click(activity, "menu");
         click(activity, "add bookmark");
-        assertNotNull(activity.appDataBaseAdapter.getSinlgeBookmark(Config.HOMEPAGE));
+        assertNotNull(activity.appDataBaseAdapter.getSingleBookmark(Config.HOMEPAGE));
         assertEquals(3, activity.binding.vmenuContainer.getChildCount());
         TextView row = (TextView) activity.binding.vmenuContainer.getChildAt(0);
         assertEquals("remove bookmark", row.getText().toString());
         assertTrue(((TextView) activity.binding.vmenuContainer.getChildAt(2)).getCompoundDrawables()[0] instanceof BitmapDrawable);
         row.performClick();
-        assertNull(activity.appDataBaseAdapter.getSinlgeBookmark(Config.HOMEPAGE));
+        assertNull(activity.appDataBaseAdapter.getSingleBookmark(Config.HOMEPAGE));
         assertEquals(2, activity.binding.vmenuContainer.getChildCount());
         assertEquals("add bookmark", ((TextView) activity.binding.vmenuContainer.getChildAt(0)).getText().toString());
     }

@@ -64,7 +64,7 @@ public class DhirOnBoard {
             return this;
         }
 
-        public DhirBoardItem addLestGo(String text, int textColor, int backgroundColor) {
+        public DhirBoardItem addLetsGo(String text, int textColor, int backgroundColor) {
             this.letsGo = text;
             this.letsGoTextColor = textColor;
             this.letsGoBackgroundColor = backgroundColor;
