@@ -124,9 +124,7 @@ public class AppDataBaseAdapter {
     public  int deleteSetting(String key)
     {
         String where="KEY=?";
-        int numberOFEntriesDeleted= db.delete("SETTINGS", where, new String[]{key}) ;
-
-        return numberOFEntriesDeleted;
+        return db.delete("SETTINGS", where, new String[]{key});
 
 
     }
@@ -135,9 +133,7 @@ public class AppDataBaseAdapter {
     public  int deleteBookmark(String url)
     {
         String where="URL=?";
-        int numberOFEntriesDeleted= db.delete("BOOKMARKS", where, new String[]{url}) ;
-
-        return numberOFEntriesDeleted;
+        return db.delete("BOOKMARKS", where, new String[]{url});
 
 
     }

@@ -40,8 +40,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         // comparing oldVersion and newVersion values.
 
         // The simplest case is to drop the old tables and create new ones.
-        db.execSQL("DROP TABLE IF EXISTS " + "BOOKMARKS");
-        db.execSQL("DROP TABLE IF EXISTS " + "SETTINGS");
+        db.execSQL("DROP TABLE IF EXISTS BOOKMARKS");
+        db.execSQL("DROP TABLE IF EXISTS SETTINGS");
         // Create new ones.
         onCreate(db);
     }
